@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.always.library's XLinearLayoutManager, which no registry serves: a vertical list.
+ */
+package com.always.library.pullrecyclerview.layoutmanager;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+public class XLinearLayoutManager extends LinearLayoutManager {
+    public XLinearLayoutManager(Context context) {
+        super(context);
+    }
+}
