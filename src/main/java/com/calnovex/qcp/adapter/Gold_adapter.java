@@ -31,9 +31,8 @@ public class Gold_adapter extends BaseAdapter<String>{
                     tv_content.setVisibility(View.VISIBLE);
                 }
             }
-        // This check runs last for every row, so tv_content's final visibility depends only on
-        // whether clickTemp equals position.
-        if (clickTemp == position) {
+        // Runs last for every row: the chosen row, or row 0 while none is chosen, shows tv_content.
+        if (clickTemp == position || (clickTemp == -1 && position == 0)) {
             tv_content.setVisibility(View.VISIBLE);
         } else {
             tv_content.setVisibility(View.GONE);
