@@ -45,11 +45,12 @@ public class StandIn {
     /** The RecyclerView inside a PullRecyclerView. */
     public static RecyclerView list(View pullRecyclerView) {
         ViewGroup group = (ViewGroup) pullRecyclerView;
-        for (int i = 0; ; i++) {
+        for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof RecyclerView) {
                 return (RecyclerView) group.getChildAt(i);
             }
         }
+        return null;
     }
 
     public static View row(RecyclerView list, int position) {
