@@ -1,7 +1,7 @@
 /*
  * Stand-in server for the ticket data service (bus/city2c, bus/station, train/line, each with an
  * appkey) and the app's article endpoint (getArtList, posted with cateId). It answers from
- * data.json beside this file with the rows that match the query, or an empty list.
+ * data.json beside this file with the rows that match the query, or status 201 when none match.
  * Alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.TicketServer [-Dexec.args=PORT]
  */
 package standin;
@@ -64,23 +64,29 @@ public class TicketServer {
             return answer;
         }
         JsonElement result;
+        JsonArray rows;
         switch (path) {
             case "/bus/station":
-                result = match(data.getAsJsonArray("stations"), "city", query.get("city"));
+                result = rows = match(data.getAsJsonArray("stations"), "city", query.get("city"));
                 break;
             case "/bus/city2c":
-                result = match(match(data.getAsJsonArray("buses"), "startcity", query.get("start")), "endcity", query.get("end"));
+                result = rows = match(match(data.getAsJsonArray("buses"), "startcity", query.get("start")), "endcity", query.get("end"));
                 break;
             case "/train/line":
                 JsonObject line = new JsonObject();
                 line.addProperty("trainno", query.get("trainno"));
-                line.add("list", match(data.getAsJsonArray("lines"), "trainno", query.get("trainno")));
+                line.add("list", rows = match(data.getAsJsonArray("lines"), "trainno", query.get("trainno")));
                 result = line;
                 break;
             default:
                 answer.addProperty("status", 404);
                 answer.addProperty("msg", "没有此接口");
                 return answer;
+        }
+        if (rows.isEmpty()) {
+            answer.addProperty("status", 201);
+            answer.addProperty("msg", "没有信息");
+            return answer;
         }
         answer.addProperty("status", 0);
         answer.addProperty("msg", "ok");

@@ -61,6 +61,17 @@ public class HomePageFragmentTest {
     }
 
     @Test
+    public void failedArticlesOfferARetry() throws Exception {
+        StandIn.down();
+        ViewGroup failed = (ViewGroup) StandIn.fragmentView(Robolectric.buildActivity(MainActivity.class).setup().get(), HomePageFragment.class);
+        StandIn.waitFor(() -> failed.getChildAt(2).getVisibility() == View.VISIBLE);
+        StandIn.start();
+        failed.getChildAt(2).performClick();
+        RecyclerView articles = StandIn.list(failed.findViewById(R.id.pull_recyclerview2));
+        StandIn.waitFor(() -> articles.getAdapter().getItemCount() == 4 && failed.getChildAt(1).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void citiesArePickedAndSwapped() {
         home.findViewById(R.id.tv_city_left).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);

@@ -24,7 +24,7 @@ import standin.TicketServer;
 public class MessageFragmentTest {
 
     @Test
-    public void stationsOfTheTypedCityAndAnEmptyBox() throws Exception {
+    public void stationsOfTheTypedCityUnknownCityAndAnEmptyBox() throws Exception {
         StandIn.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_message).performClick();
@@ -36,12 +36,25 @@ public class MessageFragmentTest {
         assertEquals("长沙汽车南站", text(row(stations, 0), R.id.tv_name));
         assertEquals("暂无", text(row(stations, 1), R.id.tv_tel));
 
+        EditText box = message.findViewById(R.id.et_selete);
+        box.setText("北京");
+        StandIn.waitFor(() -> message.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
+
+        // Typed fast: only the answer for the last city counts.
         int sent = TicketServer.requests.get();
-        ((EditText) message.findViewById(R.id.et_selete)).setText("");
+        box.setText("武汉");
+        box.setText("长沙");
+        StandIn.waitFor(() -> TicketServer.requests.get() == sent + 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, stations.getAdapter().getItemCount());
+        assertEquals(View.GONE, message.findViewById(R.id.tv_null).getVisibility());
+
+        box.setText("");
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, message.findViewById(R.id.tv_null).getVisibility());
         assertEquals(View.GONE, message.findViewById(R.id.pull_recyclerview2).getVisibility());
-        assertEquals(sent, TicketServer.requests.get());
+        assertEquals(sent + 2, TicketServer.requests.get());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -40,7 +41,8 @@ public class Select_trainActivityTest {
     @Test
     public void unknownPairShowsTheHint() throws Exception {
         Select_trainActivity select = open("株洲", "岳阳", Calendar.getInstance());
-        StandIn.waitFor(() -> select.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> select.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE
+                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -27,10 +27,15 @@ public class StandIn {
     public static void start() throws Exception {
         if (server == null) {
             server = TicketServer.start(0);
-            System.setProperty(OkHttpUtils.HOST_PROPERTY, "http://localhost:" + server.getAddress().getPort());
         }
+        System.setProperty(OkHttpUtils.HOST_PROPERTY, "http://localhost:" + server.getAddress().getPort());
         // Robolectric's clock starts in 1970; a phone's shows the real time.
         SystemClock.setCurrentTimeMillis(new Date().getTime());
+    }
+
+    /** Points OkHttpUtils at a port where nothing answers, until the next start. */
+    public static void down() {
+        System.setProperty(OkHttpUtils.HOST_PROPERTY, "http://localhost:1");
     }
 
     /** Idles the main looper, where answers arrive, until the condition holds. */

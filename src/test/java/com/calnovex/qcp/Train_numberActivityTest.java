@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calnovex.qcp.activitys.Train_numberActivity;
@@ -16,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Train_numberActivityTest {
 
     @Test
-    public void stopsOfTheTypedTrainAndAnEmptyBox() throws Exception {
+    public void stopsOfTheTypedTrainAnEmptyBoxAndFailures() throws Exception {
         StandIn.start();
         Train_numberActivity train = Robolectric.buildActivity(Train_numberActivity.class,
                 new Intent().putExtra("trainno", "")).setup().get();
@@ -37,5 +39,16 @@ public class Train_numberActivityTest {
         assertEquals("岳阳东", text(row(stops, 1), R.id.tv_station));
         assertEquals("45分", text(row(stops, 1), R.id.tv_costtime));
         assertEquals("2时15分", text(row(stops, 2), R.id.tv_costtime));
+
+        ((EditText) train.findViewById(R.id.cp_search_box)).setText("K9999");
+        train.findViewById(R.id.tv_sousuo).performClick();
+        StandIn.waitFor(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, train.findViewById(R.id.ll_msg).getVisibility());
+
+        StandIn.down();
+        int toasts = ShadowToast.shownToastCount();
+        train.findViewById(R.id.tv_sousuo).performClick();
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > toasts && !ShadowDialog.getLatestDialog().isShowing());
+        StandIn.start();
     }
 }

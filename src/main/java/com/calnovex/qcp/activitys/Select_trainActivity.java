@@ -63,13 +63,22 @@ public class Select_trainActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving this screen switches to a transparent, full-screen bar. On return the colored
-        // bar is not set again, because getContentView runs only when the layout is built.
+        // Leaving this screen switches to a transparent, full-screen bar. onResume sets the
+        // colored bar again on return.
         ImmersionBar.with(this)
                 .statusBarColor(R.color.touming)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarDarkIcon(true, 0.2f)
                 .fullScreen(true)
+                .init();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.cp_colorPrimaryDark)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
                 .init();
     }
     @Override
@@ -263,8 +272,8 @@ public class Select_trainActivity extends BaseActivity {
                     public void onResponse(city2c_bean t, int id) {
                         LogUtils.e("ggg", "火车票查询====" + t);
 
-                        // Only status 0 is treated as a result. An empty result list shows the
-                        // tv_null hint instead of the list.
+                        // Only status 0 is treated as a result. An empty result list, or any
+                        // other status, shows the tv_null hint instead of the list.
                         if (t.getStatus() == 0) {
                             if(t.getResult().size()>0){
                                 tv_null.setVisibility(View.GONE);
@@ -273,9 +282,10 @@ public class Select_trainActivity extends BaseActivity {
                             }else{
                                 tv_null.setVisibility(View.VISIBLE);
                             }
-
-                            hintProgressDialog();
+                        } else {
+                            tv_null.setVisibility(View.VISIBLE);
                         }
+                        hintProgressDialog();
 
                     }
                 });
@@ -315,7 +325,7 @@ public class Select_trainActivity extends BaseActivity {
                     week = "六";
                     break;
                 case 7:
-                    week = "七";  //星期天
+                    week = "日";  //星期天
                     break;
             }
             tv_date.setText(month+"月"+day+"日 星期"+week);

@@ -151,17 +151,21 @@ public class Train_numberActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
+                        Toast.makeText(Train_numberActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
+                        hintProgressDialog();
                     }
                     @Override
                     public void onResponse(line_result t, int id) {
                         LogUtils.e("ggg", "车次查询====" + t);
-                        // The header is shown for every response, before the status is checked.
-                        ll_msg.setVisibility(View.VISIBLE);
+                        // The header is shown only over the stops of a status 0 answer.
+                        ll_msg.setVisibility(t.getStatus() == 0 ? View.VISIBLE : View.GONE);
                         if (t.getStatus() == 0) {
                             arr_list.addAll(t.getResult().getList());
                             train_adapter.notifyDataSetChanged();
-                            hintProgressDialog();
+                        } else {
+                            Toast.makeText(Train_numberActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
                         }
+                        hintProgressDialog();
 
                     }
                 });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.always.library.Http.OkHttpUtils;
 import com.always.library.Http.callback.GenericsCallback;
 import com.always.library.Utils.LogUtils;
+import com.always.library.View.LoadingView;
 import com.always.library.manager.GlideRoundTransform;
 import com.always.library.pullrecyclerview.BaseRecyclerAdapter;
 import com.always.library.pullrecyclerview.BaseViewHolder;
@@ -67,7 +68,7 @@ public class HomePageFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // The loading layout is hidden only by a successful response with code 2000.
+        // The loading layout gives way to the list on code 2000, else to the error layout.
         showLoadingLayout();
         is_first = true;
     }
@@ -271,18 +272,27 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
+                        // A tap on the error layout asks again.
+                        showErrorLayout(new LoadingView.LayoutUIListener() {
+                            @Override
+                            public void onClickListener() {
+                                showLoadingLayout();
+                                Htpp_lvyou();
+                            }
+                        });
                     }
 
                     @Override
                     public void onResponse(getArtList_result bean, int id) {
                         LogUtils.e("ggg", "=======" + bean);
-                        // Only code 2000 counts as success. Other codes and onError leave the list
-                        // unchanged and the loading layout showing.
+                        // Only code 2000 counts as success. Other codes are shown like onError.
                         if (bean.getCode() == 2000) {
                             // Appends, so callers clear list before requesting again.
                             list.addAll(bean.getData());
                             train_adapter.notifyDataSetChanged();
                             hideLoadingLayout();
+                        } else {
+                            onError(null, new Exception("code " + bean.getCode()), id);
                         }
                     }
                 });
@@ -388,7 +398,7 @@ public class HomePageFragment extends BaseFragment {
                     week = "六";
                     break;
                 case 7:
-                    week = "七";
+                    week = "日";
                     break;
             }
             // Month and day are shown as the calendar sent them. This code adds no zero padding.

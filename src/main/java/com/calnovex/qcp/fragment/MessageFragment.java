@@ -146,19 +146,28 @@ public class MessageFragment extends BaseFragment {
             hideLoadingLayout();
             return;
         }
+        // An answer counts only while its city is still the one typed: typing fast sends several.
+        final String city = keywords;
         // The city is URL-encoded because it may hold Chinese characters.
-        OkHttpUtils.get().url("https://api.jisuapi.com/bus/station?appkey=" + TheNote.APP_KEY + "&city=" + Uri.encode(keywords))
+        OkHttpUtils.get().url("https://api.jisuapi.com/bus/station?appkey=" + TheNote.APP_KEY + "&city=" + Uri.encode(city))
                 .build()
                 .execute(new GenericsCallback<station_bean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (city.equals(keywords)) {
+                            tv_null.setVisibility(View.VISIBLE);
+                            pull_recyclerview2.setVisibility(View.GONE);
+                            hideLoadingLayout();
+                        }
                     }
 
                     @Override
                     public void onResponse(station_bean bean, int id) {
-                        // Status 0 is success. Any other status, or onError, leaves the list, the
-                        // views and the loading layout unchanged.
+                        if (!city.equals(keywords)) {
+                            return;
+                        }
+                        // Status 0 is success. Any other status is shown like onError, with
+                        // tv_null in place of the list.
                         if (bean.getStatus() == 0) {
                             // An empty result shows tv_null in place of the list.
                             if (bean.getResult().size()>0){
@@ -168,10 +177,13 @@ public class MessageFragment extends BaseFragment {
                                 tv_null.setVisibility(View.VISIBLE);
                                 pull_recyclerview2.setVisibility(View.GONE);
                             }
-                            // Appends, so callers clear arr_list before requesting again.
+                            // Cleared here too: two answers for the same city must not add up.
+                            arr_list.clear();
                             arr_list.addAll(bean.getResult());
                             train_adapter.notifyDataSetChanged();
                             hideLoadingLayout();
+                        } else {
+                            onError(null, null, id);
                         }
                     }
                 });
