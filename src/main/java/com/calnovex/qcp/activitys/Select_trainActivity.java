@@ -142,7 +142,7 @@ public class Select_trainActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        bind_jijie();
+        bind_list();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class Select_trainActivity extends BaseActivity {
 
 
 
-    private void bind_jijie() {
+    private void bind_list() {
         XLinearLayoutManager XLinearLayoutManager4 = new XLinearLayoutManager(this);
         pull_recyclerview2.setLayoutManager(XLinearLayoutManager4);
         // The adapter is built on arr_list itself, so items added to arr_list show up after
@@ -330,7 +330,7 @@ public class Select_trainActivity extends BaseActivity {
             }
             tv_date.setText(month+"月"+day+"日 星期"+week);
             is_yesterday(year+"-"+month+"-"+day);
-            // The adapter exists only after setData has run bind_jijie, so no refresh is requested
+            // The adapter exists only after setData has run bind_list, so no refresh is requested
             // before then.
             if(train_adapter!=null){
                 pull_recyclerview2.postRefreshing();

@@ -63,7 +63,7 @@ public class Train_numberActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        bind_jijie();
+        bind_list();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class Train_numberActivity extends BaseActivity {
         }
     }
 
-    private void bind_jijie() {
+    private void bind_list() {
         XLinearLayoutManager XLinearLayoutManager4 = new XLinearLayoutManager(this);
         pull_recyclerview2.setLayoutManager(XLinearLayoutManager4);
         train_adapter = new BaseRecyclerAdapter<line_result.ResultBean.ListBean>(this, R.layout.item_number, arr_list) {
@@ -113,10 +113,10 @@ public class Train_numberActivity extends BaseActivity {
             @Override
             public void onPullRefresh() {
                 showProgressDialog("加载中...");
-                // The list is cleared here because Htpp_ticket appends its results.
+                // The list is cleared here because Htpp_line appends its results.
                 arr_list.clear();
                 train_adapter.clear();
-                Htpp_ticket();
+                Htpp_line();
                 pull_recyclerview2.stopRefresh();
             }
 
@@ -127,12 +127,12 @@ public class Train_numberActivity extends BaseActivity {
         pull_recyclerview2.enableLoadDoneTip(false, R.string.list_footer_end);
         // First load with the number from the intent. When the number is empty, no request is
         // made.
-        Htpp_ticket();
+        Htpp_line();
 
     }
 
 
-    private void Htpp_ticket() {
+    private void Htpp_line() {
 
         // With no train number, the header is hidden, the emptied list is redrawn and the dialog
         // is closed without a request.

@@ -48,7 +48,7 @@ public class HomePageFragment extends BaseFragment {
      * Makes row 0 open once on first bind; cleared afterwards so later rebinds do not reopen it.
      */
     private boolean is_first;
-    private BaseRecyclerAdapter train_adapter;
+    private BaseRecyclerAdapter article_adapter;
     private List<getArtList_result.DataBean> list;
     View headerView;
     private PullRecyclerView pull_recyclerview2;
@@ -78,7 +78,7 @@ public class HomePageFragment extends BaseFragment {
         list = new ArrayList<>();
         // pull_recyclerview2 is bound by name from the content layout. Header widgets live in
         // headerView and are looked up in initView instead.
-        bind_jijie();
+        bind_list();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HomePageFragment extends BaseFragment {
         }
     }
 
-    private void bind_jijie() {
+    private void bind_list() {
         // A span count of 1 gives a single-column list.
         pull_recyclerview2.setLayoutManager(new XGridLayoutManager(getContext(), 1) {
             @Override
@@ -147,7 +147,7 @@ public class HomePageFragment extends BaseFragment {
                 return true;
             }
         });
-        train_adapter = new BaseRecyclerAdapter(getContext(), R.layout.item_gold, list) {
+        article_adapter = new BaseRecyclerAdapter(getContext(), R.layout.item_gold, list) {
             @Override
             protected void convert_item(BaseViewHolder holder, Object item, final int postion) {
                 final getArtList_result.DataBean bean = (getArtList_result.DataBean) item;
@@ -188,12 +188,12 @@ public class HomePageFragment extends BaseFragment {
                         } else if (bean.getItem_type() == 1) {
                             list.get(postion).setItem_type(0);
                         }
-                        train_adapter.notifyDataSetChanged();
+                        article_adapter.notifyDataSetChanged();
                     }
                 });
             }
         };
-        pull_recyclerview2.setAdapter(train_adapter);
+        pull_recyclerview2.setAdapter(article_adapter);
         pull_recyclerview2.setColorSchemeResources(R.color.yellow);
         // Pull-to-refresh is off, so onPullRefresh runs only if this is enabled again.
         pull_recyclerview2.enablePullRefresh(false);
@@ -203,7 +203,7 @@ public class HomePageFragment extends BaseFragment {
                 showLoadingLayout();
                 // Cleared first because the response handler appends to list.
                 list.clear();
-                train_adapter.clear();
+                article_adapter.clear();
                 Htpp_lvyou();
                 // The request is asynchronous, so the spinner stops before the data arrives.
                 pull_recyclerview2.stopRefresh();
@@ -289,7 +289,7 @@ public class HomePageFragment extends BaseFragment {
                         if (bean.getCode() == 2000) {
                             // Appends, so callers clear list before requesting again.
                             list.addAll(bean.getData());
-                            train_adapter.notifyDataSetChanged();
+                            article_adapter.notifyDataSetChanged();
                             hideLoadingLayout();
                         } else {
                             onError(null, new Exception("code " + bean.getCode()), id);

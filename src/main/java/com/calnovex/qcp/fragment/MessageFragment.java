@@ -24,7 +24,7 @@ import okhttp3.Call;
 
 public class MessageFragment extends BaseFragment {
 
-    private BaseRecyclerAdapter train_adapter;
+    private BaseRecyclerAdapter station_adapter;
     private List<station_bean.ResultBean> arr_list;
     private PullRecyclerView pull_recyclerview2;
     private TextView tv_title_name, tv_null;
@@ -59,7 +59,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     protected void setData() {
-        bind_jijie();
+        bind_list();
         set_EdittextListener();
     }
 
@@ -82,12 +82,12 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every text change clears the list and calls bind_jijie, which builds a new
+                // Every text change clears the list and calls bind_list, which builds a new
                 // layout manager and adapter and sends a new request.
                 keywords = et_selete.getText().toString();
                 arr_list.clear();
                 if (!keywords.equals("")) {
-                    bind_jijie();
+                    bind_list();
                 } else {
                     tv_null.setVisibility(View.VISIBLE);
                     pull_recyclerview2.setVisibility(View.GONE);
@@ -97,10 +97,10 @@ public class MessageFragment extends BaseFragment {
     }
 
 
-    private void bind_jijie() {
+    private void bind_list() {
         XLinearLayoutManager linear = new XLinearLayoutManager(getContext());
         pull_recyclerview2.setLayoutManager(linear);
-        train_adapter = new BaseRecyclerAdapter(getContext(), R.layout.item_msg, arr_list) {
+        station_adapter = new BaseRecyclerAdapter(getContext(), R.layout.item_msg, arr_list) {
             @Override
             protected void convert_item(BaseViewHolder holder, Object item, int postion) {
                 station_bean.ResultBean bean = (station_bean.ResultBean) item;
@@ -114,7 +114,7 @@ public class MessageFragment extends BaseFragment {
                 }
             }
         };
-        pull_recyclerview2.setAdapter(train_adapter);
+        pull_recyclerview2.setAdapter(station_adapter);
         pull_recyclerview2.setColorSchemeResources(R.color.yellow);
         // Pull-to-refresh is off, so onPullRefresh runs only if this is enabled again.
         pull_recyclerview2.enablePullRefresh(false);
@@ -123,8 +123,8 @@ public class MessageFragment extends BaseFragment {
             public void onPullRefresh() {
                 showLoadingLayout();
                 arr_list.clear();
-                train_adapter.clear();
-                Htpp_ticket();
+                station_adapter.clear();
+                Htpp_station();
                 pull_recyclerview2.stopRefresh();
             }
 
@@ -133,11 +133,11 @@ public class MessageFragment extends BaseFragment {
             }
         });
         pull_recyclerview2.enableLoadDoneTip(false, R.string.list_footer_end);
-        Htpp_ticket();
+        Htpp_station();
 
     }
 
-    private void Htpp_ticket() {
+    private void Htpp_station() {
         // An empty keyword sends no request: the empty view is shown and the loading layout is
         // hidden.
         if (keywords.equals("")){
@@ -180,7 +180,7 @@ public class MessageFragment extends BaseFragment {
                             // Cleared here too: two answers for the same city must not add up.
                             arr_list.clear();
                             arr_list.addAll(bean.getResult());
-                            train_adapter.notifyDataSetChanged();
+                            station_adapter.notifyDataSetChanged();
                             hideLoadingLayout();
                         } else {
                             onError(null, null, id);
