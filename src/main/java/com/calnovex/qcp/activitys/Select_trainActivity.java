@@ -208,8 +208,7 @@ public class Select_trainActivity extends BaseActivity {
 
 
     private void bind_list() {
-        XLinearLayoutManager XLinearLayoutManager4 = new XLinearLayoutManager(this);
-        pull_recyclerview2.setLayoutManager(XLinearLayoutManager4);
+        pull_recyclerview2.setLayoutManager(new XLinearLayoutManager(this));
         // The adapter is built on arr_list itself, so items added to arr_list show up after
         // notifyDataSetChanged.
         train_adapter = new BaseRecyclerAdapter<city2c_bean.ResultBean>(this, R.layout.item_select, arr_list) {

@@ -86,8 +86,7 @@ public class Train_numberActivity extends BaseActivity {
     }
 
     private void bind_list() {
-        XLinearLayoutManager XLinearLayoutManager4 = new XLinearLayoutManager(this);
-        pull_recyclerview2.setLayoutManager(XLinearLayoutManager4);
+        pull_recyclerview2.setLayoutManager(new XLinearLayoutManager(this));
         train_adapter = new BaseRecyclerAdapter<line_result.ResultBean.ListBean>(this, R.layout.item_number, arr_list) {
             @Override
             protected void convert_item(BaseViewHolder holder, line_result.ResultBean.ListBean item, int position) {
@@ -98,7 +97,7 @@ public class Train_numberActivity extends BaseActivity {
                 // Times over 60 minutes are shown as hours and minutes: 135 gives 2时15分. Exactly
                 // 60 stays as "60分".
                 if( item.getCosttime()>60){
-                    holder.setText(R.id.tv_costtime, (int)Math.floor(item.getCosttime()/60)+"时"+item.getCosttime()%60+"分");
+                    holder.setText(R.id.tv_costtime, item.getCosttime()/60+"时"+item.getCosttime()%60+"分");
                 } else{
                     holder.setText(R.id.tv_costtime, item.getCosttime() + "分");
                 }

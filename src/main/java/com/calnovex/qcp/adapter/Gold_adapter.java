@@ -20,8 +20,8 @@ public class Gold_adapter extends BaseAdapter<String>{
 
     @Override
     public void onInitView(View itemView, final int position) {
-        TextView tv_title= (TextView) itemView.findViewById(R.id.tv_title);
-        TextView tv_content= (TextView) itemView.findViewById(R.id.tv_content);
+        TextView tv_title= itemView.findViewById(R.id.tv_title);
+        TextView tv_content= itemView.findViewById(R.id.tv_content);
         if (position==1){
             tv_content.setVisibility(View.VISIBLE);
         }

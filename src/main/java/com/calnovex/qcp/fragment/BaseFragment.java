@@ -105,22 +105,17 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
      * 通过反射自动初始化所有成员变量控件，变量名必须与布局中控件id一致
      */
     protected void autoInitAllWidgets(View view) {
-        Class clazz = this.getClass();
-        Field[] declaredFields = clazz.getDeclaredFields();
         // Only fields declared on the concrete subclass are scanned. Any field whose name equals
         // an R.id name is overwritten, view or not.
-        for (Field field : declaredFields) {
+        for (Field field : getClass().getDeclaredFields()) {
             field.setAccessible(true);//打开该字段的访问权限
             try {
-                Class idClassName = R.id.class;
-                Field f = idClassName.getField(field.getName());
-                // R.id fields are static, so the instance passed here is ignored.
-                int id = f.getInt(new R.id());
+                Field f = R.id.class.getField(field.getName());
+                int id = f.getInt(null);
                 field.set(this, view.findViewById(id));
             } catch (Exception e) {
                 // Fields with no matching id, or whose type does not fit the found view, are
                 // skipped. An id missing from this layout sets the field to null.
-                continue;
             }
         }
     }

@@ -147,13 +147,11 @@ public class HomePageFragment extends BaseFragment {
                 return true;
             }
         });
-        article_adapter = new BaseRecyclerAdapter(getContext(), R.layout.item_gold, list) {
+        article_adapter = new BaseRecyclerAdapter<getArtList_result.DataBean>(getContext(), R.layout.item_gold, list) {
             @Override
-            protected void convert_item(BaseViewHolder holder, Object item, final int postion) {
-                final getArtList_result.DataBean bean = (getArtList_result.DataBean) item;
-                View view = holder.getView();
-                final TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-                TextView tv_title = (TextView) holder.getView().findViewById(R.id.tv_title);
+            protected void convert_item(BaseViewHolder holder, final getArtList_result.DataBean bean, final int postion) {
+                final TextView tv_content = holder.getView().findViewById(R.id.tv_content);
+                TextView tv_title = holder.getView().findViewById(R.id.tv_title);
                 tv_title.setText(bean.getTitle());
                 tv_content.setText(bean.getDescription());
                 if (is_first) {
@@ -218,7 +216,7 @@ public class HomePageFragment extends BaseFragment {
         // up their widgets in it.
         headerView = View.inflate(getContext(), R.layout.home_header, null);
         pull_recyclerview2.addHeaderView(headerView);
-        banner2 = (XBanner) headerView.findViewById(R.id.banner2);
+        banner2 = headerView.findViewById(R.id.banner2);
         initLocalBanner();
         initView();
         Htpp_lvyou();
@@ -234,7 +232,7 @@ public class HomePageFragment extends BaseFragment {
         banner2.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ImageView iv = (ImageView) view.findViewById(R.id.iv_img);
+                ImageView iv = view.findViewById(R.id.iv_img);
                 if (position == 0) {
                     Glide.with(getContext())
                             .load(R.mipmap.banner1)
@@ -302,11 +300,11 @@ public class HomePageFragment extends BaseFragment {
      * 日期设置
      */
     private void initView() {
-        tv_city_left = (TextView) headerView.findViewById(R.id.tv_city_left);
-        tv_city_right = (TextView) headerView.findViewById(R.id.tv_city_right);
-        tv_day = (TextView) headerView.findViewById(R.id.tv_day);
-        tv_select = (TextView) headerView.findViewById(R.id.tv_select);
-        tv_week = (TextView) headerView.findViewById(R.id.tv_week);
+        tv_city_left = headerView.findViewById(R.id.tv_city_left);
+        tv_city_right = headerView.findViewById(R.id.tv_city_right);
+        tv_day = headerView.findViewById(R.id.tv_day);
+        tv_select = headerView.findViewById(R.id.tv_select);
+        tv_week = headerView.findViewById(R.id.tv_week);
         tv_select.setOnClickListener(this);
         tv_city_left.setOnClickListener(this);
         tv_city_right.setOnClickListener(this);
@@ -376,9 +374,9 @@ public class HomePageFragment extends BaseFragment {
             this_year = year;
             // Days 1–7 map to Chinese numerals. Any other value leaves week empty, so the label
             // shows only "星期".
-            int a = extras.getInt("week", 0);
+            int weekday = extras.getInt("week", 0);
             String week = "";
-            switch (a) {
+            switch (weekday) {
                 case 1:
                     week = "一";
                     break;

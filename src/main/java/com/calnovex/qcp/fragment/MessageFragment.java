@@ -98,12 +98,10 @@ public class MessageFragment extends BaseFragment {
 
 
     private void bind_list() {
-        XLinearLayoutManager linear = new XLinearLayoutManager(getContext());
-        pull_recyclerview2.setLayoutManager(linear);
-        station_adapter = new BaseRecyclerAdapter(getContext(), R.layout.item_msg, arr_list) {
+        pull_recyclerview2.setLayoutManager(new XLinearLayoutManager(getContext()));
+        station_adapter = new BaseRecyclerAdapter<station_bean.ResultBean>(getContext(), R.layout.item_msg, arr_list) {
             @Override
-            protected void convert_item(BaseViewHolder holder, Object item, int postion) {
-                station_bean.ResultBean bean = (station_bean.ResultBean) item;
+            protected void convert_item(BaseViewHolder holder, station_bean.ResultBean bean, int postion) {
                 holder.setText(R.id.tv_address, bean.getAddress());
                 holder.setText(R.id.tv_name, bean.getName());
                 // An empty phone number is shown as "暂无".
