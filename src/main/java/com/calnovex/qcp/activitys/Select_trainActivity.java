@@ -53,12 +53,15 @@ public class Select_trainActivity extends BaseActivity {
     protected int getContentView() {
         // The status bar is styled here, before the layout is returned, so it is already in place
         // when the screen first draws.
+        initColoredBar();
+        return R.layout.activity_select_train;
+    }
+    private void initColoredBar() {
         ImmersionBar.with(this)
                 .statusBarColor(R.color.cp_colorPrimaryDark)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarDarkIcon(true, 0.2f)
                 .init();
-        return R.layout.activity_select_train;
     }
     @Override
     public void onPause() {
@@ -75,11 +78,7 @@ public class Select_trainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.with(this)
-                .statusBarColor(R.color.cp_colorPrimaryDark)
-                .statusBarDarkFont(true, 0.2f)
-                .navigationBarDarkIcon(true, 0.2f)
-                .init();
+        initColoredBar();
     }
     @Override
     public void onDestroy() {
